@@ -1,0 +1,7 @@
+package norsara.files.enums;
+
+public enum gameType {
+    NORMAL,
+    RANKED,
+    CUSTOM
+}

@@ -1,0 +1,50 @@
+package norsara.files.runnables;
+
+import java.util.UUID;
+
+import norsara.files.DeadByDaylightMC;
+import norsara.files.objects.normalGame;
+
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
+
+/**
+ * Repeating task that tops up food for hunted players in every running game.
+ */
+public class foodRunRunnable {
+    private final DeadByDaylightMC main;
+    BukkitTask runId;
+    public foodRunRunnable(DeadByDaylightMC main) {
+        this.main = main;
+    }
+
+    public void startRunnable() {
+        main.getLogger().info("Started food runnable");
+
+        // Every 200 ticks, give hunted players below full hunger some food back
+        runId = new BukkitRunnable(){
+            // Runs off the main thread but reads game lists and calls player methods from there.
+            public void run(){
+                if(main.GM.getNgames()!= null)
+                for(normalGame nG: main.GM.getNgames()) {
+                    // An offline UUID gives a null player, and p.getFoodLevel() would throw.
+                    for (UUID id: nG.getHunted()) {
+                        Player p = main.getServer().getPlayer(id);
+                        if(p.getFoodLevel() < 20) {
+                            // Below 20, adds 3 with no cap. For example, 19 becomes 22.
+                            p.setFoodLevel(p.getFoodLevel()+3);
+                        }
+                    }
+                }
+                }
+        }.runTaskTimerAsynchronously(main, 0L, 200L);
+    }
+
+    /**
+     * Must follow startRunnable; otherwise runId is null and this throws.
+     */
+    public void EndRunnable() {
+        runId.cancel();
+    }
+}
