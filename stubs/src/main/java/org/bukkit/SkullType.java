@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the Bukkit 1.12.2 API: only what the plugin calls, not the real server.
+package org.bukkit;
+
+public enum SkullType {
+    SKELETON, WITHER, ZOMBIE, PLAYER
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for the Bukkit 1.12.2 API: only what the plugin calls, not the real server.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}
