@@ -1,5 +1,6 @@
 package norsara.files;
 
+import norsara.files.commands.arenaCommands;
 import norsara.files.commands.gameCommands;
 import norsara.files.commands.statsCommands;
 import norsara.files.events.InvEvents.ManageInvEvents;
@@ -73,6 +74,7 @@ public class DeadByDaylightMC extends JavaPlugin {
 
         getCommand("game").setExecutor(new gameCommands(this));
         getCommand("stats").setExecutor(new statsCommands(this));
+        getCommand("a").setExecutor(new arenaCommands(this));
 
         foodRun.startRunnable();
 

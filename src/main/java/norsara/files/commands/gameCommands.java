@@ -158,6 +158,10 @@ public class gameCommands implements CommandExecutor {
                     p.sendMessage(main.ChatU.getErrorMessage("noGameExists"));
                     return true;
                 }
+                if (nG.getTotalPlayers() == 0) {
+                    p.sendMessage(main.ChatU.getErrorMessage("emptyGame"));
+                    return true;
+                }
                 if (nG != null) {
                     if (nG.getStatus() == gameStatus.LOBBY) {
                         main.GM.startGameCountdown(nG);
@@ -166,10 +170,6 @@ public class gameCommands implements CommandExecutor {
                         p.sendMessage(main.ChatU.getErrorMessage("gameRunning"));
                         return true;
                     }
-                }
-                if (nG.getTotalPlayers() == 0) {
-                    p.sendMessage(main.ChatU.getErrorMessage("emptyGame"));
-                    return true;
                 }
             }
             // Stop the game here

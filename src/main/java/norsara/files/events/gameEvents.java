@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.UUID;
 
 import norsara.files.DeadByDaylightMC;
+import norsara.files.objects.Dplayer;
 import norsara.files.objects.normalGame;
 
 import org.bukkit.ChatColor;
@@ -98,6 +99,10 @@ public class gameEvents implements Listener{
 								+ " has &4&lBLED &7to death on a rusty &0&lHOOK &7by a &4&lMURDERER &7 named: &4&l"
 								+ main.getServer().getPlayer(nG.getHunter()).getName()));
 					}
+
+					Dplayer dead = main.DPM.getData(damaged), killer = main.DPM.getData(main.getServer().getPlayer(nG.getHunter()));
+					dead.setDeaths(dead.getDeaths() + 1);
+					killer.setKills(killer.getKills() + 1);
 					
 				}
 			}

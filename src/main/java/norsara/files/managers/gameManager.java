@@ -14,6 +14,7 @@ import norsara.files.DeadByDaylightMC;
 import norsara.files.enums.gameStatus;
 import norsara.files.events.DBDLGameEndEvent;
 import norsara.files.objects.Arena;
+import norsara.files.objects.Dplayer;
 import norsara.files.objects.normalGame;
 import norsara.files.utils.Logger;
 
@@ -79,13 +80,18 @@ public class gameManager {
                 if (nG.getStatus() != gameStatus.INGAME) {
                     cancel();
 
+                    List<Player> up = new ArrayList<>();
+
                     if (nG.getPlayersInGame() == null) {
 
                     } else {
                         for (UUID uuiddd : nG.getPlayersInGame()) {
                             main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
-                            main.getServer().getPlayer(uuiddd).performCommand("game leave");
+                            up.add(main.getServer().getPlayer(uuiddd));
                         }
+                    }
+                    for (Player p : up) {
+                        p.performCommand("game leave");
                     }
 
                     nG.setStatus(gameStatus.RESTARTING);
@@ -168,8 +174,13 @@ public class gameManager {
 
                 if (nG.getStatus() != gameStatus.COUNTDOWN) {
                     System.out.print(nG.getStatus().toString());
+                    List<Player> up = new ArrayList<>();
                     for (UUID uuidd : nG.getPlayerWaitingList()) {
                         main.getServer().getPlayer(uuidd).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
+                        up.add(main.getServer().getPlayer(uuidd));
+                    }
+                    for (Player p : up) {
+                        p.performCommand("game leave");
                     }
 
                     cancel();
@@ -209,6 +220,8 @@ public class gameManager {
                     }
 
                     nG.getHunted().addAll(nG.getPlayerWaitingList());
+                    Dplayer hunterData = main.DPM.getData(main.getServer().getPlayer(nG.getHunter()));
+                    hunterData.setHunter(hunterData.getHunter() + 1);
 
 
                     // The i-th hunted player goes to the i-th hunted spawn, so the hunted count
@@ -219,6 +232,8 @@ public class gameManager {
                         p.teleport((nG.getAssignedArena().getHuntedSpawns().get(i)));
                         p.sendMessage(main.ChatU.getGenericMessage("notifyHunted"));
                         nG.getHuntedTeam().addPlayer(p);
+                        Dplayer huntedData = main.DPM.getData(p);
+                        huntedData.setHunted(huntedData.getHunted() + 1);
                     }
 
                     // Cancelling only stops later runs; the rest of this run still executes, so
@@ -504,6 +519,11 @@ public class gameManager {
             ngames.add(nG);
             a.setInUse();
 
+            // The scoreboard has to exist before the teams and the display are registered on it.
+            nG.setSB(Bukkit.getScoreboardManager().getNewScoreboard());
+            nG.registerTeams();
+            nG.createSBDisplay();
+
         } else {
 
             main.getLogger().warning("Arena: " + arenaID + " is not fully set up so it was not registered!");
@@ -546,6 +566,7 @@ public class gameManager {
 
             // The arena ID also serves as the game ID.
             initialiseNormalGame(arenaIDplayerGave, arenaIDplayerGave);
+            main.IE.setInventoriesToGames();
 
             p.sendMessage("Arena registered! ");
 
@@ -811,11 +832,6 @@ public class gameManager {
 
             }
 
-            // The scoreboard has to exist before the teams and the display are registered on it.
-            nG.setSB(Bukkit.getScoreboardManager().getNewScoreboard());
-            nG.registerTeams();
-            nG.createSBDisplay();
-
             nG.setSignLoc((Location) main.getArenaDataConfig().get("regGames." + key + ".joinSign"));
 
         }
@@ -824,10 +840,13 @@ public class gameManager {
 
 
     /**
-     * Entries are written under indices 0 to n-1, with the same gameID, arenaID and joinSign keys
-     * that loadGamesFromFile reads, and the file is saved after each game.
+     * The section is emptied first, so an unregistered game is not left behind. Entries are written
+     * under indices 0 to n-1, with the same gameID, arenaID and joinSign keys that
+     * loadGamesFromFile reads, and the file is saved after each game.
      */
     public void saveGamesToFile() {
+
+        main.getArenaDataConfig().createSection("regGames");
 
         int count = 0;
 

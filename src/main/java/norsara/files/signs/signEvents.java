@@ -98,8 +98,8 @@ public class signEvents implements Listener {
 
                 }
                 // Anything left is treated as a join sign. Line 2 was written with a black colour
-                // prefix, so the lookup key includes that code.
-                normalGame nG = main.GM.getNGame(s.getLine(2));
+                // prefix, which is stripped before the lookup.
+                normalGame nG = main.GM.getNGame(ChatColor.stripColor(s.getLine(2)));
                 if(nG != null) {
                     e.getPlayer().performCommand("game join "+nG.getGameId());
                     return;
