@@ -71,7 +71,10 @@ public class Harness {
 
     /** Admin (op) sets the hub at 0 64 0 and builds the arena; hunted spawns and generators at x 120-123. */
     public void arena(String id) throws Exception {
-        run("join Admin op", "Admin tp 0 64 0", "Admin /a sethub", "Admin /a create " + id, "Admin tp 100 64 100",
+        if (p("Admin") == null) {
+            run("join Admin op");
+        }
+        run("Admin tp 0 64 0", "Admin /a sethub", "Admin /a create " + id, "Admin tp 100 64 100",
                 "Admin /a setlobby " + id, "Admin tp 110 64 100", "Admin /a sethunter " + id);
         for (int i = 0; i < 4; i++) {
             run("Admin tp " + (120 + i) + " 64 100", "Admin /a addhunted " + id, "Admin /a addgen " + id);
