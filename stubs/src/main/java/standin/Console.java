@@ -145,7 +145,13 @@ public class Console {
                 if (p.openedInventory() == null) {
                     server.print("[" + p.getName() + "] has no inventory open");
                 } else {
-                    server.getPluginManager().callEvent(new InventoryClickEvent(p, p.openedInventory(), Integer.parseInt(w[2])));
+                    InventoryClickEvent click = new InventoryClickEvent(p, p.openedInventory(), Integer.parseInt(w[2]));
+                    server.getPluginManager().callEvent(click);
+                    // An item a click is not cancelled for leaves the menu, onto the cursor.
+                    if (!click.isCancelled() && click.getCurrentItem().getType() != Material.AIR) {
+                        server.print("[" + p.getName() + "] takes " + click.getCurrentItem());
+                        click.getInventory().setItem(click.getSlot(), null);
+                    }
                 }
                 break;
             case "hit":

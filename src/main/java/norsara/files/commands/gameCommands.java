@@ -30,13 +30,13 @@ public class gameCommands implements CommandExecutor {
         normalGame picked = null;
         List<normalGame> notLobby = new ArrayList<>();
         while (true) {
-            // Every game has been checked and none is in the lobby
+            // Every game has been checked and none is in the lobby with room for another player
             if (notLobby.size() == main.GM.getNgames().size()) {
                 break;
             }
             normalGame nG = main.GM.getNgames().get(ThreadLocalRandom.current().nextInt(main.GM.getNgames().size()));
             if (notLobby.contains(nG)) continue;
-            if (nG.getStatus() == gameStatus.LOBBY) {
+            if (nG.getStatus() == gameStatus.LOBBY && nG.getTotalPlayers() < nG.getMaxPlayers()) {
               picked = nG;
               break;
             }
@@ -127,7 +127,11 @@ public class gameCommands implements CommandExecutor {
                     p.sendMessage(main.ChatU.getErrorMessage("notInGame"));
                     return true;
                 }
-                nG.setStatus(gameStatus.LOBBY);
+                // A leave during the countdown ends it for everyone, as removePlayerFromInGamesList
+                // does for a leave during the game; a running game never goes back to LOBBY here.
+                if (nG.getStatus() == gameStatus.COUNTDOWN) {
+                    nG.setStatus(gameStatus.ENDING);
+                }
                 p.sendMessage(replaceJoinLeave(main.ChatU.getSuccessMessage("gameLeft"), nG));
                 if (main.CU.hub == null) {
                     p.sendMessage(main.ChatU.getErrorMessage("noHub"));
@@ -145,6 +149,9 @@ public class gameCommands implements CommandExecutor {
             }
             // Start game
             if (args[0].equalsIgnoreCase("start")) {
+                if (!p.hasPermission("dbdl.admin.higher")) {
+                    return false;
+                }
                 if (main.CU.hub == null) {
                     p.sendMessage(main.ChatU.getErrorMessage("noHub"));
                     return true;
@@ -193,6 +200,9 @@ public class gameCommands implements CommandExecutor {
             }
             // Changes the length of the game
             if (args[0].equalsIgnoreCase("length")) {
+                if (!p.hasPermission("dbdl.admin.higher")) {
+                    return false;
+                }
                 if (args.length <= 1) {
                     p.sendMessage(main.ChatU.getGenericMessage("currentGameLength").replace("%length%", main.CU.gameLength + ""));
                     return true;
@@ -211,6 +221,9 @@ public class gameCommands implements CommandExecutor {
             }
             // This changes the countdown time
             if (args[0].equalsIgnoreCase("countdown")) {
+                if (!p.hasPermission("dbdl.admin.higher")) {
+                    return false;
+                }
                 if (args.length <= 1) {
                     p.sendMessage(main.ChatU.getGenericMessage("currentGameCountdown").replace("%countdown%", main.CU.countDownInSeconds + ""));
                     return true;

@@ -58,7 +58,7 @@ public class statsCommands implements CommandExecutor {
                                 }
                             }
                         }
-                    }.runTaskAsynchronously(main);
+                    }.runTask(main);
                 }
             }
         }

@@ -224,12 +224,12 @@ public class itemEvents implements Listener{
 		sm.setOwner("MHF_WSkeleton");
 		hunter.setItemMeta(sm);
 
-		// The menu is matched by title, ignoring case but including the color prefix. Only the
-		// hunter-request item is cancelled. Clicks on anything else in the menu are set to not
-		// cancelled.
+		// The menu is matched by title, ignoring case but including the color prefix. Every click
+		// on an item in the menu is cancelled, so none can be taken out; only the hunter-request
+		// item toggles the request. An empty slot or an item without a name has no such name.
 		if(e.getCurrentItem() != null && e.getClickedInventory().getName().equalsIgnoreCase(ChatColor.GREEN + "Options:")) {
 
-			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_GRAY + "Click to request to be the hunter")) {
+			if(e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName() != null && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_GRAY + "Click to request to be the hunter")) {
 
 				e.setCancelled(true);
 				Player p = (Player) e.getWhoClicked();
@@ -250,7 +250,7 @@ public class itemEvents implements Listener{
 
 			} else {
 
-				e.setCancelled(false);
+				e.setCancelled(true);
 
 			}
 

@@ -69,12 +69,15 @@ public class manageGameInvs {
 			@Override
 			public void run() {
 				
-				// Runs 40 ticks later, about 2 seconds at 20 ticks per second. Until then
-				// onLeaveClick and onDrop ignore this player.
-				playersWithItems.add(p.getUniqueId());
+				// Runs 40 ticks later on the main thread, about 2 seconds at 20 ticks per second.
+				// Until then onLeaveClick and onDrop ignore this player. A player who has left the
+				// game by then, or is already listed after a quick rejoin, is not added again.
+				if(main.GM.getGamePlayerIsIn(p) != null && !playersWithItems.contains(p.getUniqueId())) {
+					playersWithItems.add(p.getUniqueId());
+				}
 				
 			}
-		}.runTaskLaterAsynchronously(main, 40L);
+		}.runTaskLater(main, 40L);
 		
 		main.getLogger().info(playersWithItems.toString());
 		

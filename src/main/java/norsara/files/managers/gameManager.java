@@ -607,8 +607,9 @@ public class gameManager {
         for (Arena a : main.AM.getArenas()) {
 
             //Check game mode
-            switch (a.getType().toString()) {
-                // Only NORMAL arenas create games; RANKED and CUSTOM are accepted and skipped.
+            switch (String.valueOf(a.getType())) {
+                // Only NORMAL arenas create games; RANKED and CUSTOM are accepted and skipped, and so
+                // is an arena whose type is not set yet.
                 case "NORMAL":
 
 
@@ -814,7 +815,11 @@ public class gameManager {
     public void loadGamesFromFile() {
 
         // Each saved entry is re-registered from its arena ID and then looked up by its game ID.
-        // An entry whose arena fails the checks is not found and is skipped.
+        // An entry whose arena fails the checks is not found and is skipped. A file without the
+        // section has no games to load.
+        if (main.getArenaDataConfig().getConfigurationSection("regGames") == null) {
+            return;
+        }
         for (String key : main.getArenaDataConfig().getConfigurationSection("regGames").getKeys(false)) {
 
             initialiseNormalGame(main.getArenaDataConfig().getString("regGames." + key + ".arenaID"), main.getArenaDataConfig().getString("regGames." + key + ".gameID"));

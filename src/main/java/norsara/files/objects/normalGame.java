@@ -151,7 +151,7 @@ public class normalGame {
     }
 
     public int getTotalHuntedPlayers() {
-        return totalHunted;
+        return hunted.size();
     }
 
     public int getGameLengthInSeconds() {

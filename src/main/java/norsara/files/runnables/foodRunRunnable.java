@@ -24,7 +24,7 @@ public class foodRunRunnable {
 
         // Every 200 ticks, give hunted players below full hunger some food back
         runId = new BukkitRunnable(){
-            // Runs off the main thread but reads game lists and calls player methods from there.
+            // Runs on the main thread, since it reads game lists and calls player methods.
             public void run(){
                 if(main.GM.getNgames()!= null)
                 for(normalGame nG: main.GM.getNgames()) {
@@ -32,13 +32,13 @@ public class foodRunRunnable {
                     for (UUID id: nG.getHunted()) {
                         Player p = main.getServer().getPlayer(id);
                         if(p.getFoodLevel() < 20) {
-                            // Below 20, adds 3 with no cap. For example, 19 becomes 22.
-                            p.setFoodLevel(p.getFoodLevel()+3);
+                            // Below 20, adds 3 up to the cap of 20. For example, 19 becomes 20.
+                            p.setFoodLevel(Math.min(20, p.getFoodLevel()+3));
                         }
                     }
                 }
                 }
-        }.runTaskTimerAsynchronously(main, 0L, 200L);
+        }.runTaskTimer(main, 0L, 200L);
     }
 
     /**

@@ -51,6 +51,7 @@ public class MySQL {
             Logger.impWarn("Due to this the plugin will be disabled as it requires a MySQL connection!");
             main.disableNoSave = true;
             main.getServer().getPluginManager().disablePlugin(main);
+            return;
 
         }
 
@@ -70,20 +71,39 @@ public class MySQL {
                     Logger.impWarn("[MySQL ERROR] There was an error connecting to the database! This may be due to a lost connection, the DB is offline, A closed port or you may have configured your settings wrong");
                     Logger.impWarn("Due to this the plugin will be disabled as it requires a MySQL connection!");
                     main.disableNoSave = true;
-                    main.getServer().getPluginManager().disablePlugin(main);
+                    disableOnMainThread();
 
                 } catch (SQLException e) {
 
                     Logger.impWarn("[MySQL ERROR] There was an error connecting to the database! This may be due to a lost connection, the DB is offline, A closed port or you may have configured your settings wrong");
                     Logger.impWarn("Due to this the plugin will be disabled as it requires a MySQL connection!");
                     main.disableNoSave = true;
-                    main.getServer().getPluginManager().disablePlugin(main);
+                    disableOnMainThread();
 
                 }
 
             }
 
         }.runTaskAsynchronously(main);
+
+    }
+
+    /**
+     * The connect task, and the join and quit tasks that query, run off the main thread, where the
+     * server API may not be used, so the plugin is disabled on the main thread's next tick.
+     */
+    private void disableOnMainThread(){
+
+        new BukkitRunnable(){
+
+            @Override
+            public void run(){
+
+                main.getServer().getPluginManager().disablePlugin(main);
+
+            }
+
+        }.runTask(main);
 
     }
 
@@ -157,7 +177,7 @@ public class MySQL {
             Logger.impWarn("[MySQL ERROR] There was an error connecting to the database! This may be due to a lost connection, the DB is offline, A closed port or you may have configured your settings wrong");
             Logger.impWarn("Due to this the plugin will be disabled as it requires a MySQL connection!");
             main.disableNoSave = true;
-            main.getServer().getPluginManager().disablePlugin(main);
+            disableOnMainThread();
 
             return null;
 
@@ -166,7 +186,7 @@ public class MySQL {
     }
 
     /**
-     * Failures are not rethrown; callers only see the plugin being disabled.
+     * Failures are not rethrown; callers only see the plugin being disabled on the next tick.
      */
     public void executeUpdate(String query){
 
@@ -179,7 +199,7 @@ public class MySQL {
             Logger.impWarn("[MySQL ERROR] There was an error connecting to the database! This may be due to a lost connection, the DB is offline, A closed port or you may have configured your settings wrong");
             Logger.impWarn("Due to this the plugin will be disabled as it requires a MySQL connection!");
             main.disableNoSave = true;
-            main.getServer().getPluginManager().disablePlugin(main);
+            disableOnMainThread();
 
         }
 

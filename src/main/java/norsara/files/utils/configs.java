@@ -72,13 +72,19 @@ public class configs {
         arenaconfig = new YamlConfiguration();
         messageconfig = new YamlConfiguration();
 
-        // One try for all four: a failure stops later files loading, leaving them as empty
-        // configurations.
+        // Each file is loaded on its own: a failure leaves only that file as an empty
+        // configuration, and the others still load.
+        loadConfig(pdconfig, pdconf);
+        loadConfig(guiconfig, guiconf);
+        loadConfig(arenaconfig, arenaconf);
+        loadConfig(messageconfig, messageconf);
+
+    }
+
+    private void loadConfig(FileConfiguration config, File file) {
+
         try {
-            pdconfig.load(pdconf);
-            guiconfig.load(guiconf);
-            arenaconfig.load(arenaconf);
-            messageconfig.load(messageconf);
+            config.load(file);
         } catch (IOException e) {
             // IO errors are only printed; startup continues.
             System.out.print(e.toString());
@@ -94,18 +100,10 @@ public class configs {
      */
     public void reloadConfigs(){
 
-        try {
-
-            guiconfig.load(guiconf);
-            pdconfig.load(pdconf);
-            arenaconfig.load(arenaconf);
-            messageconfig.load(messageconf);
-
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (InvalidConfigurationException e) {
-            e.printStackTrace();
-        }
+        loadConfig(guiconfig, guiconf);
+        loadConfig(pdconfig, pdconf);
+        loadConfig(arenaconfig, arenaconf);
+        loadConfig(messageconfig, messageconf);
 
     }
 

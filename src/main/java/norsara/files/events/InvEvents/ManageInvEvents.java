@@ -47,7 +47,8 @@ public class ManageInvEvents implements Listener {
         }
     }
 
-    @EventHandler
+    // Skipped for a click another handler has cancelled, so the else below cannot undo it.
+    @EventHandler(ignoreCancelled = true)
     public void onArenaManageInvClick(InventoryClickEvent e){
         if(e.getInventory().getName().contains("Arena:")){
             e.setCancelled(true);

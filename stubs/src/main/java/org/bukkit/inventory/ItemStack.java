@@ -33,7 +33,11 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
+    /** AIR has no meta, as on a server. */
     public ItemMeta getItemMeta() {
+        if (type == Material.AIR) {
+            return null;
+        }
         if (meta != null) {
             return meta.clone();
         }
@@ -58,7 +62,7 @@ public class ItemStack implements Cloneable {
 
     @Override
     public String toString() {
-        ItemMeta m = getItemMeta();
+        ItemMeta m = type == Material.AIR ? new ItemMeta() : getItemMeta();
         return type + (amount == 1 ? "" : " x" + amount) + (m.getDisplayName() == null ? "" : " \"" + m.getDisplayName() + "\"")
                 + (m.getLore() == null ? "" : " " + m.getLore());
     }

@@ -1,6 +1,7 @@
 // Stand-in (stubs/) for the Bukkit 1.12.2 API: only what the plugin calls, not the real server.
 // Finds @EventHandler methods on registration and calls each whose parameter fits the event, in
-// registration order; an exception in one handler is logged and the next still runs.
+// registration order, but not one marked ignoreCancelled once the event is cancelled; an
+// exception in one handler is logged and the next still runs.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -9,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -46,7 +48,9 @@ public class PluginManager {
 
     public void callEvent(Event event) {
         for (Registration r : new ArrayList<>(handlers)) {
-            if (r.plugin.isEnabled() && r.method.getParameterTypes()[0].isInstance(event)) {
+            boolean skip = r.method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable
+                    && ((Cancellable) event).isCancelled();
+            if (!skip && r.plugin.isEnabled() && r.method.getParameterTypes()[0].isInstance(event)) {
                 try {
                     r.method.invoke(r.listener, event);
                 } catch (InvocationTargetException | IllegalAccessException e) {

@@ -11,6 +11,10 @@ public abstract class BukkitRunnable implements Runnable {
         task.cancel();
     }
 
+    public synchronized BukkitTask runTask(Plugin plugin) {
+        return task = new BukkitTask(plugin, this, 0, -1);
+    }
+
     public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) {
         return task = new BukkitTask(plugin, this, 0, -1);
     }

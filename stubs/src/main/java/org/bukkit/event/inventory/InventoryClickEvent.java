@@ -2,6 +2,7 @@
 // A click on a slot of the inventory open on the player's screen.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -59,7 +60,9 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return slot;
     }
 
+    /** An empty slot gives AIR, as on a server. */
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        ItemStack item = inventory.getItem(slot);
+        return item == null ? new ItemStack(Material.AIR, 0) : item;
     }
 }
