@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.Inventory;
 import org.junit.Test;
 
 public class ArenaAdminTest {
@@ -62,8 +63,10 @@ public class ArenaAdminTest {
         h.game("arena1");
         h.run("Admin /a list");
         assertEquals("arena1", h.p("Admin").openedInventory().getItem(0).getItemMeta().getDisplayName());
+        Inventory list = h.p("Admin").openedInventory();
         h.run("Admin slot 0");
         assertEquals("Arena: arena1", h.p("Admin").openedInventory().getName());
+        assertNotNull(list.getItem(0));
         h.run("Admin slot 0");
         assertEquals("Arenas:", h.p("Admin").openedInventory().getName());
         h.run("Admin slot 0", "Admin slot 8");

@@ -85,7 +85,8 @@ public class GameFlowTest {
     public void aLeaveDuringTheCountdownTakesTheOthersOut() throws Exception {
         Harness h = threeJoin();
         h.tick(60);
-        h.run("Carol /game leave");
+        h.run("Carol /game leave", "Carol /game join arena1");
+        assertTrue(h.got("Carol", "That game is already running!"));
         h.tick(21);
         assertTrue(h.got("Dave", "The game ended because a player left!"));
         assertNull(h.plugin.GM.getGamePlayerIsIn(h.p("Bob")));

@@ -3,6 +3,7 @@ package norsara.files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,8 @@ public class JoinLeaveTest {
         assertEquals(0, h.p("Bob").getLocation().getX(), 0);
         assertTrue(h.got("Carl", "Bob left the game (1/5)"));
         assertEquals("1/5", h.sign(5)[3]);
+        h.tick(41);
+        assertFalse(h.plugin.MGI.playersWithItems.contains(h.p("Bob").getUniqueId()));
         h.run("Bob /game leave");
         assertTrue(h.got("Bob", "You are not in a game!"));
     }
@@ -78,6 +81,9 @@ public class JoinLeaveTest {
             h.run("join " + name, name + " /game join arena1");
         }
         assertTrue(h.got("P6", "That game is full!"));
+        h.run("P6 /game join");
+        assertTrue(h.got("P6", "There are no games to join!"));
+        assertEquals(5, h.plugin.GM.getNGame("arena1").getTotalPlayers());
         h.tick(45);
         h.run("P6 /game join arena1");
         assertTrue(h.got("P6", "That game is already running!"));
@@ -95,6 +101,10 @@ public class JoinLeaveTest {
         assertTrue(h.got("Admin", "That game does not exist!"));
         assertTrue(h.got("Admin", "That game is not running!"));
         assertTrue(h.got("Bob", "/game [join [ID]|leave"));
+        h.run("Bob /game length 1", "Bob /game countdown 1", "Bob /game start arena1");
+        assertEquals(300, h.plugin.CU.gameLength);
+        assertEquals(30, h.plugin.CU.countDownInSeconds);
+        assertEquals(gameStatus.LOBBY, h.plugin.GM.getNGame("arena1").getStatus());
 
         h.run("Admin /game length", "Admin /game length 20", "Admin /game countdown 5", "Admin /game length x");
         assertTrue(h.got("Admin", "The game length is 300 seconds"));
@@ -135,6 +145,9 @@ public class JoinLeaveTest {
         assertTrue(h.plugin.GM.getNGame("arena1").getRequestedHunters().contains(h.p("Bob").getUniqueId()));
         h.run("Bob slot 13");
         assertFalse(h.plugin.GM.getNGame("arena1").getRequestedHunters().contains(h.p("Bob").getUniqueId()));
+        h.run("Bob slot 15", "Bob slot 0");
+        assertNotNull(h.p("Bob").openedInventory().getItem(15));
+        assertFalse(h.server.getOutput().stream().anyMatch(line -> line.contains("Could not pass event")));
         h.run("Bob drop");
         assertEquals(Material.EMERALD, h.p("Bob").getInventory().getItem(0).getType());
         h.run("Bob hold 8", "Bob use");

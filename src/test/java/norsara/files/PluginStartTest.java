@@ -1,11 +1,13 @@
 package norsara.files;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
 public class PluginStartTest {
@@ -28,6 +30,24 @@ public class PluginStartTest {
         assertNotNull(Harness.sql("SELECT uuid FROM dbdlmcstats WHERE uuid = ?", h.p("Bob").getUniqueId().toString()));
         h.run("stop");
         assertFalse(h.plugin.isEnabled());
+    }
+
+    @Test
+    public void aBrokenDataFileOrAMissingGamesSectionLeavesTheRestLoaded() throws Exception {
+        Harness h = new Harness();
+        h.game("arena1");
+        h.run("stop");
+        Files.write(h.data("guiItems.yml").toPath(), "items: [".getBytes("UTF-8"));
+        h.start();
+        assertEquals(1, h.plugin.GM.getNgames().size());
+
+        h.run("stop");
+        YamlConfiguration arenas = YamlConfiguration.loadConfiguration(h.data("arenadata.yml"));
+        arenas.set("regGames", null);
+        arenas.save(h.data("arenadata.yml"));
+        h.start();
+        h.run("join Admin op", "Admin /a register arena1");
+        assertTrue(h.got("Admin", "Arena registered!"));
     }
 
     @Test
