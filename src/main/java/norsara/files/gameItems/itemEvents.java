@@ -226,7 +226,8 @@ public class itemEvents implements Listener{
 
 		// The menu is matched by title, ignoring case but including the color prefix. Every click
 		// on an item in the menu is cancelled, so none can be taken out; only the hunter-request
-		// item toggles the request. An empty slot or an item without a name has no such name.
+		// item, matched by name, toggles the request (an empty slot has no meta, and an item may
+		// have no name).
 		if(e.getCurrentItem() != null && e.getClickedInventory().getName().equalsIgnoreCase(ChatColor.GREEN + "Options:")) {
 
 			if(e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName() != null && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_GRAY + "Click to request to be the hunter")) {
