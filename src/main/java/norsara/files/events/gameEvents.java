@@ -73,7 +73,7 @@ public class gameEvents implements Listener{
 		// Only player-on-player hits are handled, and only when the damaged player is in a game.
 		if(e.getDamager() instanceof Player && e.getEntity() instanceof Player) {
 		Player damaged = (Player) e.getEntity();
-		norsara.files.objects.normalGame nG = main.GM.getGamePlayerIsIn(damaged);
+		normalGame nG = main.GM.getGamePlayerIsIn(damaged);
 		if(nG != null) {
 			
 			if(main.getServer().getPlayer(nG.getHunter()).equals(damaged)) {

@@ -105,7 +105,7 @@ public class itemEvents implements Listener{
 		hunter = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 		SkullMeta sm = (SkullMeta) hunter.getItemMeta();
 		sm.setOwner("MHF_WSkeleton");
-		sm.setDisplayName(org.bukkit.ChatColor.DARK_GRAY + "Click to request to be the hunter");
+		sm.setDisplayName(ChatColor.DARK_GRAY + "Click to request to be the hunter");
 		hunter.setItemMeta(sm);
 
 	}
