@@ -26,7 +26,6 @@ public class gameCommands implements CommandExecutor {
     }
 
     private normalGame pickRandomArena() {
-        boolean picking = true;
         normalGame picked = null;
         List<normalGame> notLobby = new ArrayList<>();
         while (true) {
@@ -85,8 +84,6 @@ public class gameCommands implements CommandExecutor {
                         p.sendMessage(main.ChatU.getErrorMessage("alreadyInGame"));
                         return true;
                     }
-                    if (nG.getStatus() != gameStatus.COUNTDOWN)
-                        nG.setStatus(gameStatus.LOBBY);
                     nG.setStatus(gameStatus.LOBBY);
                     p.teleport(nG.getAssignedArena().getLobby());
                     p.sendMessage(replaceJoinLeave(main.ChatU.getSuccessMessage("gameJoined"), nG));
@@ -110,8 +107,6 @@ public class gameCommands implements CommandExecutor {
                             p.sendMessage(main.ChatU.getErrorMessage("alreadyInGame"));
                             return true;
                         }
-                        if (nG.getStatus() != gameStatus.COUNTDOWN)
-                            nG.setStatus(gameStatus.LOBBY);
                         nG.setStatus(gameStatus.LOBBY);
                         p.teleport(nG.getAssignedArena().getLobby());
                         p.sendMessage(replaceJoinLeave(main.ChatU.getSuccessMessage("gameJoined"), nG));
@@ -169,14 +164,12 @@ public class gameCommands implements CommandExecutor {
                     p.sendMessage(main.ChatU.getErrorMessage("emptyGame"));
                     return true;
                 }
-                if (nG != null) {
-                    if (nG.getStatus() == gameStatus.LOBBY) {
-                        main.GM.startGameCountdown(nG);
-                        return true;
-                    } else {
-                        p.sendMessage(main.ChatU.getErrorMessage("gameRunning"));
-                        return true;
-                    }
+                if (nG.getStatus() == gameStatus.LOBBY) {
+                    main.GM.startGameCountdown(nG);
+                    return true;
+                } else {
+                    p.sendMessage(main.ChatU.getErrorMessage("gameRunning"));
+                    return true;
                 }
             }
             // Stop the game here
@@ -207,17 +200,16 @@ public class gameCommands implements CommandExecutor {
                     p.sendMessage(main.ChatU.getGenericMessage("currentGameLength").replace("%length%", main.CU.gameLength + ""));
                     return true;
                 }
-                if (args.length >= 2)
-                    try {
-                        int length = Integer.parseInt(args[1]);
-                        main.CU.gameLength = length;
-                        if (main.GM.changeGameLength(length, p)) {
-                            p.sendMessage(main.ChatU.getGenericMessage("newGameLength").replace("%length%", main.CU.gameLength + ""));
-                        }
-                    } catch (NumberFormatException e) {
-                        p.sendMessage(main.ChatU.getSuccessMessage("numberFormatError"));
+                try {
+                    int length = Integer.parseInt(args[1]);
+                    main.CU.gameLength = length;
+                    if (main.GM.changeGameLength(length, p)) {
+                        p.sendMessage(main.ChatU.getGenericMessage("newGameLength").replace("%length%", main.CU.gameLength + ""));
                     }
-                    return true;
+                } catch (NumberFormatException e) {
+                    p.sendMessage(main.ChatU.getSuccessMessage("numberFormatError"));
+                }
+                return true;
             }
             // This changes the countdown time
             if (args[0].equalsIgnoreCase("countdown")) {
@@ -228,17 +220,16 @@ public class gameCommands implements CommandExecutor {
                     p.sendMessage(main.ChatU.getGenericMessage("currentGameCountdown").replace("%countdown%", main.CU.countDownInSeconds + ""));
                     return true;
                 }
-                if (args.length >= 2)
-                    try {
-                        int countdown = Integer.parseInt(args[1]);
-                        main.CU.countDownInSeconds = countdown;
-                        if (main.GM.changeGameCountdown(countdown, p)) {
-                            p.sendMessage(main.ChatU.getGenericMessage("newGameCountdown").replace("%countdown%", main.CU.countDownInSeconds + ""));
-                        }
-                    } catch (NumberFormatException e) {
-                        p.sendMessage(main.ChatU.getSuccessMessage("numberFormatError"));
+                try {
+                    int countdown = Integer.parseInt(args[1]);
+                    main.CU.countDownInSeconds = countdown;
+                    if (main.GM.changeGameCountdown(countdown, p)) {
+                        p.sendMessage(main.ChatU.getGenericMessage("newGameCountdown").replace("%countdown%", main.CU.countDownInSeconds + ""));
                     }
-                    return true;
+                } catch (NumberFormatException e) {
+                    p.sendMessage(main.ChatU.getSuccessMessage("numberFormatError"));
+                }
+                return true;
             }
             return false;
 

@@ -8,7 +8,6 @@ import norsara.files.objects.Dplayer;
 import norsara.files.objects.normalGame;
 import norsara.files.utils.Logger;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -94,8 +93,7 @@ public class joinLeaveEvents implements Listener {
             @Override
             public void run() {
                 main.SQL.executeUpdate("UPDATE dbdlmcstats SET wins="+DP.getWins()+", losses="+DP.getLosses()+", kills="+DP.getKills()+", deaths="+DP.getDeaths()+", hunted="+DP.getHunted()+", hunter="+DP.getHunter()+" WHERE uuid='"+e.getPlayer().getUniqueId()+"'");
-		        Player p = e.getPlayer();
-		        main.DPM.playerMap.remove(p);
+		        main.DPM.playerMap.remove(e.getPlayer());
             }
         }.runTaskAsynchronously(main);
 

@@ -219,11 +219,6 @@ public class itemEvents implements Listener{
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 
-		ItemStack hunter = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
-		SkullMeta sm = (SkullMeta) hunter.getItemMeta();
-		sm.setOwner("MHF_WSkeleton");
-		hunter.setItemMeta(sm);
-
 		// The menu is matched by title, ignoring case but including the color prefix. Every click
 		// on an item in the menu is cancelled, so none can be taken out; only the hunter-request
 		// item, matched by name, toggles the request (an empty slot has no meta, and an item may

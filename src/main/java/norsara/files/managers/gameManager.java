@@ -44,8 +44,7 @@ public class gameManager {
             main.MGI.clearInv(main.getServer().getPlayer(uuid));
         }
 
-        BukkitRunnable runnable;
-        runnable = new BukkitRunnable() {
+        BukkitRunnable runnable = new BukkitRunnable() {
             int countDown = nG.getGameLengthInSeconds();
             @Override
             public void run() {
@@ -59,8 +58,7 @@ public class gameManager {
                     // loop over the game's own player list.
                     List<Player> up = new ArrayList<>();
 
-                    if (nG.getPlayersInGame() == null) {
-                    } else {
+                    if (nG.getPlayersInGame() != null) {
                         for (UUID uuiddd : nG.getPlayersInGame()) {
                             main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("forceEnd"));
                             up.add(main.getServer().getPlayer(uuiddd));
@@ -82,9 +80,7 @@ public class gameManager {
 
                     List<Player> up = new ArrayList<>();
 
-                    if (nG.getPlayersInGame() == null) {
-
-                    } else {
+                    if (nG.getPlayersInGame() != null) {
                         for (UUID uuiddd : nG.getPlayersInGame()) {
                             main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
                             up.add(main.getServer().getPlayer(uuiddd));
@@ -139,9 +135,7 @@ public class gameManager {
         nG.setStatus(gameStatus.COUNTDOWN);
         System.out.print(nG.getStatus().toString());
 
-        BukkitRunnable runnable;
-
-        runnable = new BukkitRunnable() {
+        BukkitRunnable runnable = new BukkitRunnable() {
             int countDown = nG.getCoundDownInSeconds();
             @Override
             public void run() {
@@ -151,9 +145,7 @@ public class gameManager {
 
                     List<Player> up = new ArrayList<>();
 
-                    if (nG.getPlayersInGame() == null) {
-
-                    } else {
+                    if (nG.getPlayersInGame() != null) {
                         for (UUID uuiddd : nG.getPlayerWaitingList()) {
                             main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("forceEnd"));
                             up.add(main.getServer().getPlayer(uuiddd));

@@ -85,7 +85,6 @@ public class normalGame {
      */
     public void sendSBtoPlayers() {
         ob.getScore("Hunter:").setScore(10);
-        this.getHuntedTeam().getPlayers();
         ob.getScore(Bukkit.getServer().getPlayer(this.hunter).getName()).setScore(9);
         // A colour code used as an otherwise blank line separates the hunter block from the hunted
         // block.
