@@ -19,33 +19,33 @@ public class gameCommands implements CommandExecutor {
 
     private final DeadByDaylightMC main;
 
-    public Location hubb;
+    public Location hub;
 
     public gameCommands(DeadByDaylightMC main) {
         this.main = main;
     }
 
-    private normalGame pickRandomArena() {
+    private normalGame pickRandomGame() {
         normalGame picked = null;
-        List<normalGame> notLobby = new ArrayList<>();
+        List<normalGame> checked = new ArrayList<>();
         while (true) {
             // Every game has been checked and none is in the lobby with room for another player
-            if (notLobby.size() == main.GM.getNgames().size()) {
+            if (checked.size() == main.GM.getNgames().size()) {
                 break;
             }
             normalGame nG = main.GM.getNgames().get(ThreadLocalRandom.current().nextInt(main.GM.getNgames().size()));
-            if (notLobby.contains(nG)) continue;
+            if (checked.contains(nG)) continue;
             if (nG.getStatus() == gameStatus.LOBBY && nG.getTotalPlayers() < nG.getMaxPlayers()) {
               picked = nG;
               break;
             }
-            notLobby.add(nG);
+            checked.add(nG);
         }
         return picked;
     }
 
     public void setHub() {
-        hubb = main.CU.hub;
+        hub = main.CU.hub;
     }
 
     private String replaceJoinLeave(String input, normalGame nG) {
@@ -71,7 +71,7 @@ public class gameCommands implements CommandExecutor {
                     return true;
                 }
                 if (args.length == 1) {
-                    normalGame nG = pickRandomArena();
+                    normalGame nG = pickRandomGame();
                     if (nG == null) {
                         p.sendMessage(main.ChatU.getErrorMessage("noGames"));
                         return true;
@@ -138,7 +138,7 @@ public class gameCommands implements CommandExecutor {
             // Get game info
             if (args[0].equalsIgnoreCase("info")) {
                 for(normalGame nG : main.GM.getNgames()) {
-                    p.sendMessage(main.ChatU.getGenericMessage("gameInfo").replace("%gameID%", nG.getGameId()).replace("%totalplayers%", nG.getTotalPlayers() + "").replace("%status%", setStatusAsColoredString(nG.getStatus())));
+                    p.sendMessage(main.ChatU.getGenericMessage("gameInfo").replace("%gameID%", nG.getGameId()).replace("%totalplayers%", nG.getTotalPlayers() + "").replace("%status%", getStatusAsColoredString(nG.getStatus())));
                 }
                 return true;
             }
@@ -239,7 +239,7 @@ public class gameCommands implements CommandExecutor {
         }
     }
 
-    private String setStatusAsColoredString(gameStatus gS) {
+    private String getStatusAsColoredString(gameStatus gS) {
         switch(gS.toString()) {
             case "LOBBY":
                 return ChatColor.GREEN + "Waiting";

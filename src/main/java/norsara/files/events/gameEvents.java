@@ -32,23 +32,23 @@ public class gameEvents implements Listener{
 	 */
 	@EventHandler
     public void onGameEnd(DBDLGameEndEvent e) {
-        List<Player> play = new ArrayList<>();
+        List<Player> players = new ArrayList<>();
         main.getLogger().info(e.getAllPlayers().toString());
         for (UUID id : e.getAllPlayers()) {
             Player p = main.getServer().getPlayer(id);
 
             main.getTitle().sendTitle(p, "Game has ended!", "Draw!", 2, 5, 2);
             
-            play.add(p);
+            players.add(p);
         }
 
         // Teleporting and leaving run in a second pass, after every title is sent, so the leave
         // command never runs while the game's player list is being iterated.
-        for(Player up : play) {
-            up.teleport(main.CU.hub);
-            up.performCommand("game leave");
+        for(Player player : players) {
+            player.teleport(main.CU.hub);
+            player.performCommand("game leave");
         }
-        play.clear();
+        players.clear();
         main.GM.resetGame(e.getGame());
         main.getLogger().info("event finished");
     }

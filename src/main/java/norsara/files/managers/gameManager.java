@@ -56,18 +56,18 @@ public class gameManager {
 
                     // Players are gathered first so that the "game leave" commands run after the
                     // loop over the game's own player list.
-                    List<Player> up = new ArrayList<>();
+                    List<Player> leaving = new ArrayList<>();
 
                     if (nG.getPlayersInGame() != null) {
-                        for (UUID uuiddd : nG.getPlayersInGame()) {
-                            main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("forceEnd"));
-                            up.add(main.getServer().getPlayer(uuiddd));
+                        for (UUID uuid : nG.getPlayersInGame()) {
+                            main.getServer().getPlayer(uuid).sendMessage(main.ChatU.getGenericMessage("forceEnd"));
+                            leaving.add(main.getServer().getPlayer(uuid));
                         }
                     }
-                    for (Player p : up) {
+                    for (Player p : leaving) {
                         p.performCommand("game leave");
                     }
-                    up.clear();
+                    leaving.clear();
 
                     nG.setStatus(gameStatus.RESTARTING);
                     resetGame(nG);
@@ -78,15 +78,15 @@ public class gameManager {
                 if (nG.getStatus() != gameStatus.INGAME) {
                     cancel();
 
-                    List<Player> up = new ArrayList<>();
+                    List<Player> leaving = new ArrayList<>();
 
                     if (nG.getPlayersInGame() != null) {
-                        for (UUID uuiddd : nG.getPlayersInGame()) {
-                            main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
-                            up.add(main.getServer().getPlayer(uuiddd));
+                        for (UUID uuid : nG.getPlayersInGame()) {
+                            main.getServer().getPlayer(uuid).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
+                            leaving.add(main.getServer().getPlayer(uuid));
                         }
                     }
-                    for (Player p : up) {
+                    for (Player p : leaving) {
                         p.performCommand("game leave");
                     }
 
@@ -143,20 +143,20 @@ public class gameManager {
 
                 if (nG.getStatus() == gameStatus.FORCEEND) {
 
-                    List<Player> up = new ArrayList<>();
+                    List<Player> leaving = new ArrayList<>();
 
                     if (nG.getPlayersInGame() != null) {
-                        for (UUID uuiddd : nG.getPlayerWaitingList()) {
-                            main.getServer().getPlayer(uuiddd).sendMessage(main.ChatU.getGenericMessage("forceEnd"));
-                            up.add(main.getServer().getPlayer(uuiddd));
+                        for (UUID uuid : nG.getPlayerWaitingList()) {
+                            main.getServer().getPlayer(uuid).sendMessage(main.ChatU.getGenericMessage("forceEnd"));
+                            leaving.add(main.getServer().getPlayer(uuid));
                         }
 
                     }
-                    for (Player p : up) {
+                    for (Player p : leaving) {
                         p.performCommand("game leave");
                     }
 
-                    up.clear();
+                    leaving.clear();
 
                     cancel();
                     nG.setStatus(gameStatus.RESTARTING);
@@ -166,12 +166,12 @@ public class gameManager {
 
                 if (nG.getStatus() != gameStatus.COUNTDOWN) {
                     System.out.print(nG.getStatus().toString());
-                    List<Player> up = new ArrayList<>();
-                    for (UUID uuidd : nG.getPlayerWaitingList()) {
-                        main.getServer().getPlayer(uuidd).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
-                        up.add(main.getServer().getPlayer(uuidd));
+                    List<Player> leaving = new ArrayList<>();
+                    for (UUID uuid : nG.getPlayerWaitingList()) {
+                        main.getServer().getPlayer(uuid).sendMessage(main.ChatU.getGenericMessage("endDueToPlayerLeave"));
+                        leaving.add(main.getServer().getPlayer(uuid));
                     }
-                    for (Player p : up) {
+                    for (Player p : leaving) {
                         p.performCommand("game leave");
                     }
 

@@ -37,7 +37,7 @@ public class normalGame {
     private Inventory lobbyOptions;
     private Scoreboard SB;
     private Team Hunter, Hunted;
-    private List<UUID> requestedHunter = new ArrayList<>(), playersInLobby = new ArrayList<>();
+    private List<UUID> requestedHunter = new ArrayList<>(), playersInGame = new ArrayList<>();
     Objective ob;
 
     public normalGame(Arena setArena, int gameLengthInSeconds, int coundDownInSeconds, int minPlayers, String gameId) {
@@ -93,8 +93,8 @@ public class normalGame {
         // Hunted names take scores from 6 downward, staying under the "Hunted:" header at 7. A
         // sixth name would score 1, a seventh 0.
         int count =6;
-        for (UUID HID: hunted) {
-            ob.getScore(Bukkit.getServer().getPlayer(HID).getName()).setScore(count);
+        for (UUID huntedId: hunted) {
+            ob.getScore(Bukkit.getServer().getPlayer(huntedId).getName()).setScore(count);
             count--;
         }
 
@@ -133,7 +133,7 @@ public class normalGame {
     }
 
     public List<UUID> getPlayersInGame() {
-        return playersInLobby;
+        return playersInGame;
     }
 
     public UUID getHunter() {
@@ -190,7 +190,7 @@ public class normalGame {
         this.status = status;
         if(this.getSignLoc() != null) {
             Sign sign = (Sign) this.getSignLoc().getBlock().getState();
-            sign.setLine(1, setStatusAsColoredString(status));
+            sign.setLine(1, getStatusAsColoredString(status));
             sign.update(true);
         }
 
@@ -217,7 +217,7 @@ public class normalGame {
     }
 
     //Private methods
-    private String setStatusAsColoredString(gameStatus gS) {
+    private String getStatusAsColoredString(gameStatus gS) {
         switch (gS.toString()){
             case("LOBBY"):
                 return ChatColor.GREEN + "Waiting";

@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitTask;
  */
 public class foodRunRunnable {
     private final DeadByDaylightMC main;
-    BukkitTask runId;
+    BukkitTask task;
     public foodRunRunnable(DeadByDaylightMC main) {
         this.main = main;
     }
@@ -23,7 +23,7 @@ public class foodRunRunnable {
         main.getLogger().info("Started food runnable");
 
         // Every 200 ticks, give hunted players below full hunger some food back
-        runId = new BukkitRunnable(){
+        task = new BukkitRunnable(){
             // Runs on the main thread, since it reads game lists and calls player methods.
             public void run(){
                 if(main.GM.getNgames()!= null)
@@ -42,9 +42,9 @@ public class foodRunRunnable {
     }
 
     /**
-     * Must follow startRunnable; otherwise runId is null and this throws.
+     * Must follow startRunnable; otherwise task is null and this throws.
      */
     public void EndRunnable() {
-        runId.cancel();
+        task.cancel();
     }
 }

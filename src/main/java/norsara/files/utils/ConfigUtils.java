@@ -12,7 +12,7 @@ public class ConfigUtils {
     public int countDownInSeconds;
     public int gameLength;
     public Location hub;
-    public boolean db;
+    public boolean debug;
 
     public ConfigUtils(DeadByDaylightMC main){
 
@@ -28,7 +28,7 @@ public class ConfigUtils {
         hub = (Location) main.getConfig().get("hubLocation");
         gameLength = main.getConfig().getInt("gameLength");
         countDownInSeconds = main.getConfig().getInt("countDownTimeInSeconds");
-        db = main.getConfig().getBoolean("debug");
+        debug = main.getConfig().getBoolean("debug");
 
     }
 
@@ -40,7 +40,7 @@ public class ConfigUtils {
         main.getConfig().set("hubLocation", hub);
         main.getConfig().set("gameLength", gameLength);
         main.getConfig().set("countDownTimeInSeconds", countDownInSeconds);
-        main.getConfig().set("debug", db);
+        main.getConfig().set("debug", debug);
 
         main.saveConfig();
 
