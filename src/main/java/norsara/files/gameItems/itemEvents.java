@@ -53,7 +53,7 @@ public class itemEvents implements Listener{
 	 */
 	public ItemStack getSkull(String url) {
 		
-	    ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+	    ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 	    if (url == null || url.isEmpty())
 	        return skull;
 	    SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
