@@ -112,18 +112,16 @@ public class itemEvents implements Listener{
 
 	public void createHunterSkins() {
 
-		ItemStack s1 = getSkull("http://textures.minecraft.net/texture/36aae86da0cd317a47fa6668fd4785b5a7a7e4ed9e7bc68652bae27984b84c");
-		ItemMeta meta = s1.getItemMeta();
+		skin1 = getSkull("http://textures.minecraft.net/texture/36aae86da0cd317a47fa6668fd4785b5a7a7e4ed9e7bc68652bae27984b84c");
+		ItemMeta meta = skin1.getItemMeta();
 		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&8Brutal Head &4;)"));
-		s1.setItemMeta(meta);
-		skin1 = s1;
+		skin1.setItemMeta(meta);
 		
 		
-		ItemStack s2 = getSkull("http://textures.minecraft.net/texture/dd54da3bc0a937ddf625e339b7e32a4b02394e31d2cbd81fc1c1f25b257f69");
-		ItemMeta meta2 = s2.getItemMeta();
+		skin2 = getSkull("http://textures.minecraft.net/texture/dd54da3bc0a937ddf625e339b7e32a4b02394e31d2cbd81fc1c1f25b257f69");
+		ItemMeta meta2 = skin2.getItemMeta();
 		meta2.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&7Ghostly &4;)"));
-		s2.setItemMeta(meta2);
-		skin2 = s2;
+		skin2.setItemMeta(meta2);
 		
 	}
 

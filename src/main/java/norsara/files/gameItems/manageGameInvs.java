@@ -39,21 +39,19 @@ public class manageGameInvs {
 	
 	public void loadLeaveItem() {
 		
-		ItemStack item = new ItemStack(Material.REDSTONE_BLOCK, 1);
-		ItemMeta meta = item.getItemMeta();
+		leaveItem = new ItemStack(Material.REDSTONE_BLOCK, 1);
+		ItemMeta meta = leaveItem.getItemMeta();
 		meta.setDisplayName(ChatColor.DARK_RED + "Click to leave!");
-		item.setItemMeta(meta);
-		leaveItem = item;
+		leaveItem.setItemMeta(meta);
 		
 	}
 	
 	public void loadOptionItem() {
 		
-		ItemStack item = new ItemStack(Material.EMERALD, 1);
-		ItemMeta meta = item.getItemMeta();
+		options = new ItemStack(Material.EMERALD, 1);
+		ItemMeta meta = options.getItemMeta();
 		meta.setDisplayName(ChatColor.GREEN + "Player Options");
-		item.setItemMeta(meta);
-		options = item;
+		options.setItemMeta(meta);
 		
 	}
 	
