@@ -221,7 +221,7 @@ public class gameManager {
                     // exactly 4.
                     for (int i = 0; i < nG.getHunted().size(); i++) {
                         Player p = main.getServer().getPlayer(nG.getHunted().get(i));
-                        p.teleport((nG.getAssignedArena().getHuntedSpawns().get(i)));
+                        p.teleport(nG.getAssignedArena().getHuntedSpawns().get(i));
                         p.sendMessage(main.ChatU.getGenericMessage("notifyHunted"));
                         nG.getHuntedTeam().addPlayer(p);
                         Dplayer huntedData = main.DPM.getData(p);
