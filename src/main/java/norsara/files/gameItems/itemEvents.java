@@ -223,9 +223,10 @@ public class itemEvents implements Listener{
 		// have no name).
 		if(e.getCurrentItem() != null && e.getClickedInventory().getName().equalsIgnoreCase(ChatColor.GREEN + "Options:")) {
 
+			e.setCancelled(true);
+
 			if(e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName() != null && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_GRAY + "Click to request to be the hunter")) {
 
-				e.setCancelled(true);
 				Player p = (Player) e.getWhoClicked();
 
 				// Toggle the player's hunter request
@@ -241,10 +242,6 @@ public class itemEvents implements Listener{
 
 				// Refreshes the lore so the open menu shows the toggled request.
 				this.updateOptionsInventory(p);
-
-			} else {
-
-				e.setCancelled(true);
 
 			}
 
